@@ -86,7 +86,7 @@ import na.RuleSettings;
 
 import o3.ThemedDialogBuilder;
 
-import pa.RulesDatabaseHelper;
+import database.RulesDatabaseHelper;
 
 import syvovex.autoresponderfortg.R;
 
@@ -399,7 +399,32 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
         multipleReplyDelayLayout.setVisibility(!show ? View.GONE : View.VISIBLE);
     }
 
-    private void lockPremiumFeatures() {}
+    /**
+     * The locking path, the mirror of unlockPremiumFeatures: the same gated controls are disabled
+     * and fullOptionsEnabled is cleared. dialogflowCheck stays disabled as onCreate left it.
+     */
+    private void lockPremiumFeatures() {
+        replyDelayInput.setEnabled(false);
+        replyDelayMaxInput.setEnabled(false);
+        patternMatchingRadio.setEnabled(false);
+        patternMatchingExpertRadio.setEnabled(false);
+        welcomeMessageRadio.setEnabled(false);
+        multipleRepliesAllRadio.setEnabled(false);
+        multipleRepliesSingleRadio.setEnabled(false);
+        multipleRepliesRandomRadio.setEnabled(false);
+        addReplyButton.setEnabled(false);
+        removeReplyButton.setEnabled(false);
+        specificTimesCheck.setEnabled(false);
+        prevRuleTimeoutCheck.setEnabled(false);
+        probabilityCheck.setEnabled(false);
+        screenOffCheck.setEnabled(false);
+        chargingCheck.setEnabled(false);
+        silentCheck.setEnabled(false);
+        doNotDisturbCheck.setEnabled(false);
+        carModeCheck.setEnabled(false);
+        webhookCheck.setEnabled(false);
+        fullOptionsEnabled = false;
+    }
 
     /**
      * Info dialog for the contacts fields. Both contacts info icons open it.
