@@ -1528,9 +1528,10 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                         if (multipleReplies.equals("dialogflow2") || multipleReplies.equals("dialogflow")) {
                             // Dialogflow rules keep the language after "///"
                             String[] tokenParts = replies[0].split("///");
-                            // Example: a stored "T///de" fills the language field with "de".
+                            // Example: a stored "T///de" keeps "T" as the token and fills the
+                            // language field with "de".
                             if (tokenParts.length > 1) {
-                                replies[0] = "";
+                                replies[0] = tokenParts[0];
                                 dialogflowLanguageInput.setText(tokenParts[1]);
                             }
                         }
