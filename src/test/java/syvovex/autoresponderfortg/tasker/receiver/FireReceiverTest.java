@@ -16,6 +16,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -243,5 +245,45 @@ public class FireReceiverTest {
         assertFalse(context.getFileStreamPath("paused").exists());
         assertTrue(shadowOf(context).getBroadcastIntents().stream()
                 .noneMatch(i -> "syvovex.autoresponderfortg.updateui".equals(i.getAction())));
+    }
+
+    /** Stands for a Parcelable whose class only another app has: it cannot be read here. */
+    public static class Foreign implements Parcelable {
+        public static final Creator<Foreign> CREATOR = new Creator<Foreign>() {
+            @Override
+            public Foreign createFromParcel(Parcel source) {
+                throw new IllegalStateException("class of another app");
+            }
+
+            @Override
+            public Foreign[] newArray(int size) {
+                return new Foreign[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(1);
+        }
+    }
+
+    @Test
+    public void aBundleWithUnreadableExtrasIsClearedAndDropped() {
+        Bundle sent = TaskerBundles.createBundle(context, "pause");
+        sent.putParcelable("foreign", new Foreign());
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(sent);
+        parcel.setDataPosition(0);
+        Bundle received = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+
+        new FireReceiver().onReceive(context, fire(received));
+        assertTrue(received.isEmpty());
+        assertFalse(context.getFileStreamPath("paused").exists());
     }
 }
