@@ -25,13 +25,9 @@ public class ReplyRuleManager {
     }
 
     /**
-     * What the billing connection needs: the product to ask about and where to report back.
+     * Where the billing connection reports back; purchases count only for the premium product.
      */
     public final class Config {
-        public String getProductId() {
-            return PREMIUM_PRODUCT_ID;
-        }
-
         void onConnected() {
             listener.onConnected();
         }
