@@ -118,6 +118,10 @@ public class ScreenComponentsTest {
         assertEquals("", ((TextView) single.findViewById(R.id.reply_emoji)).getText().toString());
         single.performClick();
         assertEquals(1, clicked[0]);
+
+        // A recycled row that showed the bell loses it when bound to an entry without the flag.
+        adapter.onBindViewHolder(recycler.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", ((TextView) group.findViewById(R.id.reply_emoji)).getText().toString());
     }
 
     @Test

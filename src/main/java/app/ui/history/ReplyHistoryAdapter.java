@@ -62,6 +62,8 @@ public class ReplyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The bell emoji marks items whose notification flag is 1 or more.
         if (listItem.getNotificationFlag() >= 1) {
             listViewHolder.emojiText.setText("\ud83d\udd14");
+        } else {
+            listViewHolder.emojiText.setText("");
         }
         TextView timestampView = listViewHolder.timestampText;
         // Entries from today show only a SHORT time. Older ones show a MEDIUM date with a SHORT

@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.CursorIndexOutOfBoundsException;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -1285,10 +1286,12 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                             "pause_value"};
                     String[] selectionArgs = {Integer.toString(ruleId)};
                     Cursor cursor = database.query("rules", columns, "_id = ?", selectionArgs, null, null, "order_id2");
-                    // If no row matches, moveToFirst leaves the cursor before the first row. The
-                    // first getString then throws, and the catch below turns that into the
-                    // rule-doesn't-exist toast and finish().
-                    cursor.moveToFirst();
+                    // If no row matches, the cursor is closed and the throw below ends in the
+                    // catch, which turns it into the rule-doesn't-exist toast and finish().
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        throw new CursorIndexOutOfBoundsException(0, 0);
+                    }
                     String receivedMessage = cursor.getString(cursor.getColumnIndexOrThrow("received_message"));
                     String replyMessage = cursor.getString(cursor.getColumnIndexOrThrow("reply_message"));
                     String recipients = cursor.getString(cursor.getColumnIndexOrThrow("recipients"));

@@ -454,9 +454,9 @@ public final class FireReceiver extends BroadcastReceiver {
                             // This lookup uses exact equality on _id. The update below still uses
                             // LIKE.
                             Cursor ruleCursor = database.query("rules", new String[]{"_id", "disabled"}, "_id = ?", new String[]{ruleId}, null, null, "order_id2");
-                            ruleCursor.moveToFirst();
-                            // A disabled value of 0 marks an enabled rule.
-                            isEnabled = ruleCursor.getInt(ruleCursor.getColumnIndexOrThrow("disabled")) == 0;
+                            // A disabled value of 0 marks an enabled rule. With no matching row
+                            // nothing is read, and the update below changes no row.
+                            isEnabled = ruleCursor.moveToFirst() && ruleCursor.getInt(ruleCursor.getColumnIndexOrThrow("disabled")) == 0;
                             ruleCursor.close();
 
                             // an enabled rule becomes disabled and vice versa

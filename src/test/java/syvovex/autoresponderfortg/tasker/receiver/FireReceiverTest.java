@@ -197,6 +197,12 @@ public class FireReceiverTest {
         assertEquals(other, c.getLong(0));
         c.close();
         assertEquals(0, disabled(other));
+
+        // Toggling a rule that no longer exists changes nothing and still answers the host.
+        result = sendOrdered(fire(rule(context, "toggle_rule", ruleId, null, null, null, null, null, null))
+                .putExtra("net.dinglisch.android.tasker.extras.HOST_CAPABILITIES", 2));
+        assertEquals(ruleId, result.getBundle(VARIABLES).getString("%rule_id_action"));
+        assertEquals(0, disabled(other));
     }
 
     @Test
