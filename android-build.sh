@@ -11,7 +11,7 @@ apk=$target/android/resources.ap_
 mkdir -p "$unpacked" "$rdir" "$target/classes" "$target/test-classes/com/android/tools" "$(dirname "$apk")"
 
 res_args=()
-packages=androidx.biometric:androidx.media
+packages=
 unpack() { # $1 = aar, $2 = the classes folder it goes to
     local name dir pkg jar
     name=$(basename "$1" .aar)
@@ -31,7 +31,7 @@ unpack() { # $1 = aar, $2 = the classes folder it goes to
         res_args+=(-S "$dir/res")
     fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
-    [ -n "$pkg" ] && packages=$packages:$pkg
+    [ -n "$pkg" ] && packages=${packages:+$packages:}$pkg
     return 0
 }
 for aar in "$target"/aar/main/*.aar; do unpack "$aar" "$target/classes"; done

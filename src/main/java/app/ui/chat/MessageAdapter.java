@@ -2,6 +2,7 @@ package app.ui.chat;
 
 import android.content.Context;
 import android.text.util.Linkify;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             this.linearLayout = view.findViewById(R.id.linearLayout);
             this.constraintLayout = view.findViewById(R.id.constraintLayout);
             this.cardView = view.findViewById(R.id.card_view);
-            this.messageText = (TextView) view.findViewById(androidx.biometric.R.id.message);
-            this.timeText = (TextView) view.findViewById(androidx.media.R.id.time);
+            this.messageText = view.findViewById(R.id.message);
+            this.timeText = view.findViewById(R.id.time);
             this.blueTicks = view.findViewById(R.id.blue_ticks);
         }
     }
@@ -51,26 +52,26 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.message_item, null, false);
         // Inflating with a null parent drops the root's XML layout params, so width is set to
-        // match_parent (-1) and height to wrap_content (-2) here.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // match_parent and height to wrap_content here.
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new MessageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder viewHolder, int i) {
-        bindMessage(viewHolder, i);
+    public void onBindViewHolder(MessageViewHolder viewHolder, int position) {
+        bindMessage(viewHolder, position);
     }
 
     /**
      * Ids are positions, so they shift whenever messages are inserted or removed.
      */
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -79,8 +80,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * time.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override
@@ -88,31 +89,30 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         return this.messages.size();
     }
 
-    public void bindMessage(MessageViewHolder holder, int i) {
+    public void bindMessage(MessageViewHolder holder, int position) {
         Context context = holder.linearLayout.getContext();
-        int type = this.messages.get(i).getType();
-        // Width is wrap_content (-2) and height is match_parent (-1), with weight 1.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        int type = this.messages.get(position).getType();
+        // Width is wrap_content and height is match_parent, with weight 1.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1.0f;
         float density = context.getResources().getDisplayMetrics().density;
         // The 4dp bottom margin is also reused as the bottom padding for type 0. At density 2.75
         // it becomes (int) 11.0 = 11 px.
         int bottomMargin = params.bottomMargin = (int) (4.0f * density);
         // consecutive messages of the same type are stacked without a gap
-        if (i > 0 && type == this.messages.get(i - 1).getType()) {
+        if (position > 0 && type == this.messages.get(position - 1).getType()) {
             params.topMargin = 0;
         } else {
             // The first row gets 8dp and later rows that start a new run get 4dp. At density 3
             // that is 24 px or 12 px.
-            params.topMargin = (int) (((i == 0 ? 4 : 0) + 4) * density);
+            params.topMargin = (int) (((position == 0 ? 4 : 0) + 4) * density);
         }
-        holder.messageText.setText(TextUtils.formatMessage(context, this.messages.get(i).getText()));
+        holder.messageText.setText(TextUtils.formatMessage(context, this.messages.get(position).getText()));
         if (type == 0) {
             int margin = (int) (16.0f * density);
             params.setMarginEnd(margin);
             params.setMarginStart(margin);
-            // Gravity 1 is CENTER_HORIZONTAL.
-            params.gravity = 1;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
             holder.cardView.setLayoutParams(params);
             holder.timeText.setVisibility(View.GONE);
             holder.constraintLayout.setMinWidth(0);
@@ -125,11 +125,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             params.setMarginEnd((int) (64.0f * density));
             params.setMarginStart((int) (16.0f * density));
             holder.cardView.setLayoutParams(params);
-            holder.timeText.setText(formatTime(this.messages.get(i).getTimestamp()));
+            holder.timeText.setText(formatTime(this.messages.get(position).getTimestamp()));
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.chat_other_message_color));
             holder.messageText.setTextColor(ContextCompat.getColor(context, R.color.black));
-            // Mask 3 is WEB_URLS (1) | EMAIL_ADDRESSES (2).
-            Linkify.addLinks(holder.messageText, 3);
+            Linkify.addLinks(holder.messageText, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
             holder.messageText.setLinksClickable(true);
         }
         else {
@@ -139,22 +138,22 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             }
             params.setMarginEnd((int) (density * 16.0f));
             params.setMarginStart((int) (density * 64.0f));
-            // 8388613 is Gravity.END, which follows the layout direction under RTL.
-            params.gravity = 8388613;
+            // Gravity.END follows the layout direction under RTL.
+            params.gravity = Gravity.END;
             holder.cardView.setLayoutParams(params);
-            holder.timeText.setText(formatTime(this.messages.get(i).getTimestamp()));
+            holder.timeText.setText(formatTime(this.messages.get(position).getTimestamp()));
             holder.timeText.setTextColor(ContextCompat.getColor(context, R.color.chat_my_timestamp_color));
             holder.blueTicks.setVisibility(View.VISIBLE);
             holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.chat_my_message_color));
             holder.messageText.setTextColor(ContextCompat.getColor(context, R.color.black));
-            Linkify.addLinks(holder.messageText, 3);
+            Linkify.addLinks(holder.messageText, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
             holder.messageText.setLinksClickable(true);
         }
     }
 
-    public static String formatTime(long j) {
-        // Style 3 is SHORT, giving a time-only string in the default locale. The long is read as
-        // epoch milliseconds.
-        return DateFormat.getTimeInstance(3).format(Long.valueOf(j));
+    public static String formatTime(long timestamp) {
+        // SHORT gives a time-only string in the default locale. The long is read as epoch
+        // milliseconds.
+        return DateFormat.getTimeInstance(DateFormat.SHORT).format(timestamp);
     }
 }

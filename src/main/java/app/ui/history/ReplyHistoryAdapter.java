@@ -5,7 +5,6 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,7 @@ public class ReplyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<ReplyHistoryItem> items = Collections.emptyList();
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
@@ -47,9 +46,8 @@ public class ReplyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
-        getItemViewType(i);
-        ReplyHistoryItem listItem = (ReplyHistoryItem) this.items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ReplyHistoryItem listItem = this.items.get(position);
         ReplyHistoryViewHolder listViewHolder = (ReplyHistoryViewHolder) holder;
         listViewHolder.receivedText.setText(listItem.getReceivedMessage());
         listViewHolder.replyText.setText(TextUtils.formatMessage(this.activity.getApplicationContext(), listItem.getReplyMessage()));
@@ -65,13 +63,12 @@ public class ReplyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             listViewHolder.emojiText.setText("");
         }
-        TextView timestampView = listViewHolder.timestampText;
         // Entries from today show only a SHORT time. Older ones show a MEDIUM date with a SHORT
         // time.
         if (DateUtils.isToday(listItem.getTimestamp())) {
-            timestampView.setText(DateFormat.getTimeInstance(3).format(new Date(listItem.getTimestamp())));
+            listViewHolder.timestampText.setText(DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(listItem.getTimestamp())));
         } else {
-            timestampView.setText(DateFormat.getDateTimeInstance(2, 3).format(new Date(listItem.getTimestamp())));
+            listViewHolder.timestampText.setText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(listItem.getTimestamp())));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,14 +77,14 @@ public class ReplyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // While it is null, clicks do nothing.
                 if (ReplyHistoryAdapter.this.listener != null) {
                     // The reported position is the one captured when this row was bound.
-                    ReplyHistoryAdapter.this.listener.onItemClick(i);
+                    ReplyHistoryAdapter.this.listener.onItemClick(position);
                 }
             }
         });
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ReplyHistoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.reply_history_list_item, viewGroup, false));
     }
 }

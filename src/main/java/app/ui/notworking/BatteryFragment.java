@@ -24,14 +24,14 @@ public class BatteryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_not_working_2, viewGroup, false);
+        final View rootView = layoutInflater.inflate(R.layout.fragment_not_working_2, viewGroup, false);
         final Intent settingsIntent = TextUtils.getBatterySettingsIntent(getContext());
         // Without an intent from TextUtils, the card and the plus3 view are hidden.
         if (settingsIntent == null) {
-            inflate.findViewById(R.id.battery_settings_card3).setVisibility(View.GONE);
-            inflate.findViewById(R.id.plus3).setVisibility(View.GONE);
+            rootView.findViewById(R.id.battery_settings_card3).setVisibility(View.GONE);
+            rootView.findViewById(R.id.plus3).setVisibility(View.GONE);
         }
-        inflate.findViewById(R.id.battery_settings3).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.battery_settings3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -43,7 +43,7 @@ public class BatteryFragment extends Fragment {
                 }
             }
         });
-        inflate.findViewById(R.id.battery_settings).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.battery_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -59,19 +59,19 @@ public class BatteryFragment extends Fragment {
                 }
             }
         });
-        inflate.findViewById(R.id.battery_settings2).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.battery_settings2).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 try {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     // The "package" URI points the details screen at this app's own entry.
-                    intent.setData(Uri.fromParts("package", inflate.getContext().getPackageName(), null));
+                    intent.setData(Uri.fromParts("package", rootView.getContext().getPackageName(), null));
                     BatteryFragment.this.startActivity(intent);
                 } catch (Exception unused) {
                     Toast.makeText(BatteryFragment.this.getContext(), BatteryFragment.this.getResources().getString(R.string.could_not_find_setting), Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        return inflate;
+        return rootView;
     }
 }

@@ -22,8 +22,8 @@ public class NotificationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_not_working_3, viewGroup, false);
-        inflate.findViewById(R.id.notification_settings).setOnClickListener(new View.OnClickListener() {
+        View rootView = layoutInflater.inflate(R.layout.fragment_not_working_3, viewGroup, false);
+        rootView.findViewById(R.id.notification_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -34,6 +34,6 @@ public class NotificationFragment extends Fragment {
                 }
             }
         });
-        return inflate;
+        return rootView;
     }
 }
