@@ -28,13 +28,16 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.util.Linkify;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
 import android.widget.AdapterView;
@@ -281,24 +284,24 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
         EditText valueInput = new EditText(this);
         valueInput.setHint(getResources().getString(R.string.value));
         valueInput.setEms(6);
-        valueInput.setInputType(524289);
+        valueInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         valueInput.setSingleLine(true);
         valueInput.setMaxLines(1);
-        valueInput.setGravity(17);
+        valueInput.setGravity(Gravity.CENTER);
         // The value field needs its generated id before the key field is built, because the key's
         // next-focus targets point to that id.
         valueInput.setId(View.generateViewId());
-        valueInput.setImeOptions(6);
+        valueInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         if (value != null) {
             valueInput.setText(value);
         }
         EditText keyInput = new EditText(this);
         keyInput.setHint(getResources().getString(R.string.key));
         keyInput.setEms(6);
-        keyInput.setInputType(524289);
+        keyInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         keyInput.setSingleLine(true);
         keyInput.setMaxLines(1);
-        keyInput.setGravity(17);
+        keyInput.setGravity(Gravity.CENTER);
         keyInput.setNextFocusDownId(valueInput.getId());
         keyInput.setNextFocusForwardId(valueInput.getId());
         // The key text is filled in before the watcher below is attached, so a preloaded key does
@@ -307,11 +310,11 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
             keyInput.setText(key);
         }
         LinearLayout row = new LinearLayout(this);
-        row.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
         row.setWeightSum(2.0F);
         // One weighted params object is shared by both fields and the row. The two fields each
         // take weight 1 of the row's weight sum of 2, so they get equal halves.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         keyInput.setLayoutParams(params);
         valueInput.setLayoutParams(params);
         row.setLayoutParams(params);
@@ -433,7 +436,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
     private void showContactsInfo() {
         // The chain ends in show().findViewById because the message TextView belongs to the shown
         // dialog. Linkify then runs on that view so the appended link text can be tapped.
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.contacts))
                 .setMessage(getResources().getString(R.string.contact_info)
                 + "\n\nhelpdesk.example/contacts")
@@ -443,7 +446,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -451,7 +454,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * Info dialog for the reply delay inputs, linkified the same way as the contacts dialog.
      */
     private void showReplyDelayInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.reply_delay))
                 .setMessage(getResources().getString(R.string.reply_delay_info)
                 + "\n\nhelpdesk.example/delay")
@@ -461,7 +464,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -493,7 +496,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * dialogs.
      */
     private void showExactMatchInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.exact_match))
                 .setMessage(getResources().getString(R.string.exact_match_dialog))
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -502,7 +505,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -538,7 +541,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * Explains the pause setting handled by pauseSpinner and pauseValueInput.
      */
     private void showPauseRuleInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.pause_rule_for))
                 .setMessage(getResources().getString(R.string.pause_rule_for_info)
                 + "\n\nhelpdesk.example/pause-rule-for")
@@ -548,7 +551,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -556,7 +559,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * Explains similarity matching, with the message linkified after show().
      */
     private void showSimilarityMatchInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.similarity_match))
                 .setMessage(getResources().getString(R.string.similarity_match_dialog)
                 + "\n\nhelpdesk.example/similarity-match")
@@ -566,7 +569,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -589,7 +592,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * placeholder.
      */
     private void showWelcomeMessageInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.welcome_message))
                 .setMessage(getResources().getString(R.string.welcome_message_dialog)
                 + "\n\nhelpdesk.example/welcome-message")
@@ -599,7 +602,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -607,7 +610,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * Explains the previous-rule timeout option controlled by prevRuleTimeoutCheck.
      */
     private void showPrevRuleTimeoutInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.prev_rule_timeout_checkbox))
                 .setMessage(getResources().getString(R.string.prev_rule_timeout_info)
                 + "\n\nhelpdesk.example/rule-timeout")
@@ -617,7 +620,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -625,7 +628,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * Explains the priority notification checkbox.
      */
     private void showPriorityNotificationInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.priority_notifications))
                 .setMessage(getResources().getString(R.string.priority_notification_info)
                 + "\n\nhelpdesk.example/priority-notifications")
@@ -635,7 +638,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -643,7 +646,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * Explains the probability option whose digits are stored as "0." followed by the input.
      */
     private void showProbabilityInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.probability))
                 .setMessage(getResources().getString(R.string.probability_info)
                 + "\n\nhelpdesk.example/probability")
@@ -653,7 +656,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -682,7 +685,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
     }
 
     private void showSpecificTimesInfo() {
-        TextView messageView = (TextView) new ThemedDialogBuilder(dialogContext)
+        TextView messageView = new ThemedDialogBuilder(dialogContext)
                 .setTitle(getResources().getString(R.string.specific_times))
                 .setMessage(getResources().getString(R.string.specific_times_info)
                 + "\n\nhelpdesk.example/specific-times")
@@ -692,7 +695,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 dialog.cancel();
             }
         }).show().findViewById(android.R.id.message);
-        Linkify.addLinks(messageView, 1);
+        Linkify.addLinks(messageView, Linkify.WEB_URLS);
         messageView.setLinksClickable(true);
     }
 
@@ -758,7 +761,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
         // The divider and the reply wrapper are looked up on every call because no field holds
         // them.
         View divider = findViewById(R.id.view8);
-        LinearLayout replyMessageWrapper = (LinearLayout) findViewById(R.id.reply_message_wrapper);
+        LinearLayout replyMessageWrapper = findViewById(R.id.reply_message_wrapper);
         multipleRepliesSingleRadio.setEnabled(!checked);
         multipleRepliesRandomRadio.setEnabled(!checked);
         removeReplyButton.setEnabled(!checked);
@@ -794,9 +797,8 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * destruction before onCreate assigned the field.
      */
     public void releaseClient() {
-        RuleSettings settings = ruleSettings;
-        if (settings != null) {
-            settings.release();
+        if (ruleSettings != null) {
+            ruleSettings.release();
         }
     }
 
@@ -809,8 +811,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
      * returns 0.
      */
     public void refreshClient() {
-        RuleSettings settings = ruleSettings;
-        if (settings != null && settings.getConnectionState() == 0) {
+        if (ruleSettings != null && ruleSettings.getConnectionState() == 0) {
             ruleSettings.refresh();
         }
     }
@@ -873,98 +874,98 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
             getSupportActionBar().setElevation(0.0F);
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        saveButton = (FloatingActionButton) findViewById(R.id.fab);
+        saveButton = findViewById(R.id.fab);
         dialogContext = new ContextThemeWrapper(this, R.style.MaterialAlertDialog);
         // dialog_feedback is the received-message field. The reply-to-all handler writes to it by
         // that same id.
-        receivedMessageInput = (EditText) findViewById(R.id.dialog_feedback);
-        replyMessageInput = (EditText) findViewById(R.id.reply_message);
-        specificContactsInput = (EditText) findViewById(R.id.specific_contacts);
-        ignoredContactsInput = (EditText) findViewById(R.id.ignored_contacts);
-        replyDelayInput = (EditText) findViewById(R.id.reply_delay);
-        replyDelayMaxInput = (EditText) findViewById(R.id.reply_delay_max);
-        contactsRadio = (RadioButton) findViewById(R.id.contacts);
-        groupsRadio = (RadioButton) findViewById(R.id.groups);
-        bothRadio = (RadioButton) findViewById(R.id.both);
-        exactMatchRadio = (RadioButton) findViewById(R.id.exact_match);
-        similarityMatchRadio = (RadioButton) findViewById(R.id.similarity_match);
-        patternMatchingRadio = (RadioButton) findViewById(R.id.pattern_matching);
-        patternMatchingExpertRadio = (RadioButton) findViewById(R.id.pattern_matching_expert);
-        welcomeMessageRadio = (RadioButton) findViewById(R.id.welcome_message);
-        matchingRadioGroup = (RadioGroup) findViewById(R.id.pattern_matching_radio_group);
-        addReplyButton = (Button) findViewById(R.id.add_reply);
-        removeReplyButton = (Button) findViewById(R.id.remove_reply);
-        multipleRepliesSingleRadio = (RadioButton) findViewById(R.id.multiple_replies_single);
-        multipleRepliesAllRadio = (RadioButton) findViewById(R.id.multiple_replies_all);
-        multipleRepliesRandomRadio = (RadioButton) findViewById(R.id.multiple_replies_random);
-        replyMessageLayout = (ViewGroup) findViewById(R.id.reply_message_layout);
-        addTagsButton = (ImageButton) findViewById(R.id.add_tags);
-        headerLayout = (LinearLayout) findViewById(R.id.header_linearLayout);
-        webhookSettingsLayout = (ConstraintLayout) findViewById(R.id.webhook_settings_layout);
-        webhookUrlInput = (EditText) findViewById(R.id.webhook_url);
-        webhookAuthUserInput = (EditText) findViewById(R.id.webhook_auth_user);
-        webhookAuthPwInput = (EditText) findViewById(R.id.webhook_auth_pw);
-        multipleRepliesText = (TextView) findViewById(R.id.multiple_replies_text);
-        specificTimesCheck = (CheckBox) findViewById(R.id.specific_times);
-        prevRuleTimeoutCheck = (CheckBox) findViewById(R.id.prev_rule_timeout);
-        prevRuleTimeoutSecondsInput = (EditText) findViewById(R.id.prev_rule_timeout_seconds);
-        probabilityLayout = (TextInputLayout) findViewById(R.id.probability_layout);
-        probabilityCheck = (CheckBox) findViewById(R.id.probability_check);
-        probabilityInput = (EditText) findViewById(R.id.probability);
-        priorityNotificationCheck = (CheckBox) findViewById(R.id.priority_notification_checkbox);
-        screenOffCheck = (CheckBox) findViewById(R.id.screen_off);
-        chargingCheck = (CheckBox) findViewById(R.id.charging);
-        silentCheck = (CheckBox) findViewById(R.id.silent);
-        doNotDisturbCheck = (CheckBox) findViewById(R.id.do_not_disturb);
-        carModeCheck = (CheckBox) findViewById(R.id.car_mode);
-        timesLayout = (RelativeLayout) findViewById(R.id.times);
-        mondayInput = (EditText) findViewById(R.id.mo);
-        tuesdayInput = (EditText) findViewById(R.id.tu);
-        wednesdayInput = (EditText) findViewById(R.id.we);
-        thursdayInput = (EditText) findViewById(R.id.th);
-        fridayInput = (EditText) findViewById(R.id.fr);
-        saturdayInput = (EditText) findViewById(R.id.sa);
-        sundayInput = (EditText) findViewById(R.id.su);
-        getPremiumButton = (Button) findViewById(R.id.get_premium);
-        cardView = (CardView) findViewById(R.id.card_view2);
-        optionsLayout = (ConstraintLayout) findViewById(R.id.optionsLayout);
-        multipleReplyDelayText = (TextView) findViewById(R.id.multiple_reply_delay_text);
-        multipleReplyDelayLayout = (LinearLayout) findViewById(R.id.multiple_reply_delay_layout);
-        multipleReplyDelayInput = (EditText) findViewById(R.id.multiple_reply_delay);
-        multipleReplyDelayMaxInput = (EditText) findViewById(R.id.multiple_reply_delay_max);
-        dialogflowCheck = (CheckBox) findViewById(R.id.dialogflow);
-        webhookCheck = (CheckBox) findViewById(R.id.webhook);
-        replyMessageText = (TextView) findViewById(R.id.reply_message_text);
-        dialogflowLanguageLayout = (RelativeLayout) findViewById(R.id.dialogflow_language_layout);
-        dialogflowBetaCheck = (CheckBox) findViewById(R.id.dialogflow_beta);
-        dialogflowLanguageInfoIcon = (ImageView) findViewById(R.id.info_dialogflow_language);
-        dialogflowLanguageInput = (EditText) findViewById(R.id.dialogflow_language);
-        pauseSpinner = (Spinner) findViewById(R.id.pause_spinner);
-        pauseValueInput = (EditText) findViewById(R.id.pause_value);
-        facebookLikeButton = (Button) findViewById(R.id.facebook_like);
-        instagramButton = (Button) findViewById(R.id.instagram);
-        whatsappButton = (Button) findViewById(R.id.whatsapp);
-        signalButton = (Button) findViewById(R.id.signal);
-        viberButton = (Button) findViewById(R.id.viber);
+        receivedMessageInput = findViewById(R.id.dialog_feedback);
+        replyMessageInput = findViewById(R.id.reply_message);
+        specificContactsInput = findViewById(R.id.specific_contacts);
+        ignoredContactsInput = findViewById(R.id.ignored_contacts);
+        replyDelayInput = findViewById(R.id.reply_delay);
+        replyDelayMaxInput = findViewById(R.id.reply_delay_max);
+        contactsRadio = findViewById(R.id.contacts);
+        groupsRadio = findViewById(R.id.groups);
+        bothRadio = findViewById(R.id.both);
+        exactMatchRadio = findViewById(R.id.exact_match);
+        similarityMatchRadio = findViewById(R.id.similarity_match);
+        patternMatchingRadio = findViewById(R.id.pattern_matching);
+        patternMatchingExpertRadio = findViewById(R.id.pattern_matching_expert);
+        welcomeMessageRadio = findViewById(R.id.welcome_message);
+        matchingRadioGroup = findViewById(R.id.pattern_matching_radio_group);
+        addReplyButton = findViewById(R.id.add_reply);
+        removeReplyButton = findViewById(R.id.remove_reply);
+        multipleRepliesSingleRadio = findViewById(R.id.multiple_replies_single);
+        multipleRepliesAllRadio = findViewById(R.id.multiple_replies_all);
+        multipleRepliesRandomRadio = findViewById(R.id.multiple_replies_random);
+        replyMessageLayout = findViewById(R.id.reply_message_layout);
+        addTagsButton = findViewById(R.id.add_tags);
+        headerLayout = findViewById(R.id.header_linearLayout);
+        webhookSettingsLayout = findViewById(R.id.webhook_settings_layout);
+        webhookUrlInput = findViewById(R.id.webhook_url);
+        webhookAuthUserInput = findViewById(R.id.webhook_auth_user);
+        webhookAuthPwInput = findViewById(R.id.webhook_auth_pw);
+        multipleRepliesText = findViewById(R.id.multiple_replies_text);
+        specificTimesCheck = findViewById(R.id.specific_times);
+        prevRuleTimeoutCheck = findViewById(R.id.prev_rule_timeout);
+        prevRuleTimeoutSecondsInput = findViewById(R.id.prev_rule_timeout_seconds);
+        probabilityLayout = findViewById(R.id.probability_layout);
+        probabilityCheck = findViewById(R.id.probability_check);
+        probabilityInput = findViewById(R.id.probability);
+        priorityNotificationCheck = findViewById(R.id.priority_notification_checkbox);
+        screenOffCheck = findViewById(R.id.screen_off);
+        chargingCheck = findViewById(R.id.charging);
+        silentCheck = findViewById(R.id.silent);
+        doNotDisturbCheck = findViewById(R.id.do_not_disturb);
+        carModeCheck = findViewById(R.id.car_mode);
+        timesLayout = findViewById(R.id.times);
+        mondayInput = findViewById(R.id.mo);
+        tuesdayInput = findViewById(R.id.tu);
+        wednesdayInput = findViewById(R.id.we);
+        thursdayInput = findViewById(R.id.th);
+        fridayInput = findViewById(R.id.fr);
+        saturdayInput = findViewById(R.id.sa);
+        sundayInput = findViewById(R.id.su);
+        getPremiumButton = findViewById(R.id.get_premium);
+        cardView = findViewById(R.id.card_view2);
+        optionsLayout = findViewById(R.id.optionsLayout);
+        multipleReplyDelayText = findViewById(R.id.multiple_reply_delay_text);
+        multipleReplyDelayLayout = findViewById(R.id.multiple_reply_delay_layout);
+        multipleReplyDelayInput = findViewById(R.id.multiple_reply_delay);
+        multipleReplyDelayMaxInput = findViewById(R.id.multiple_reply_delay_max);
+        dialogflowCheck = findViewById(R.id.dialogflow);
+        webhookCheck = findViewById(R.id.webhook);
+        replyMessageText = findViewById(R.id.reply_message_text);
+        dialogflowLanguageLayout = findViewById(R.id.dialogflow_language_layout);
+        dialogflowBetaCheck = findViewById(R.id.dialogflow_beta);
+        dialogflowLanguageInfoIcon = findViewById(R.id.info_dialogflow_language);
+        dialogflowLanguageInput = findViewById(R.id.dialogflow_language);
+        pauseSpinner = findViewById(R.id.pause_spinner);
+        pauseValueInput = findViewById(R.id.pause_value);
+        facebookLikeButton = findViewById(R.id.facebook_like);
+        instagramButton = findViewById(R.id.instagram);
+        whatsappButton = findViewById(R.id.whatsapp);
+        signalButton = findViewById(R.id.signal);
+        viberButton = findViewById(R.id.viber);
         // The sub-rule and go-to-rule controls of the shared layout are hidden on this screen.
         findViewById(R.id.add_subrule).setVisibility(View.GONE);
         findViewById(R.id.go_to_rule_checkbox).setVisibility(View.GONE);
         // Each numeric field gets a new input type and a single LengthFilter of Integer.MAX_VALUE.
         // setFilters replaces any filters the layout set, so these fields have no practical length
         // cap.
-        replyDelayInput.setInputType(524288);
+        replyDelayInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         replyDelayInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-        replyDelayMaxInput.setInputType(524288);
+        replyDelayMaxInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         replyDelayMaxInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-        multipleReplyDelayInput.setInputType(524288);
+        multipleReplyDelayInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         multipleReplyDelayInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-        multipleReplyDelayMaxInput.setInputType(524288);
+        multipleReplyDelayMaxInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         multipleReplyDelayMaxInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-        prevRuleTimeoutSecondsInput.setInputType(524288);
+        prevRuleTimeoutSecondsInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         prevRuleTimeoutSecondsInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-        probabilityInput.setInputType(524288);
+        probabilityInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         probabilityInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
-        pauseValueInput.setInputType(524288);
+        pauseValueInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         pauseValueInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
         // Dialogflow cannot be switched on by hand here. Loaded Dialogflow rules still check it
         // from code, because setChecked works whatever the enabled state is.
@@ -1031,21 +1032,21 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
         ruleSettings = new RuleSettings(this, ruleManager.getConfig());
         // Most info icons are only wired to dialogs and stay local. The Dialogflow and webhook
         // icons are fields because the mode switches hide them.
-        ImageView contactsInfoIcon = (ImageView) findViewById(R.id.info);
-        ImageView contactsInfoIcon2 = (ImageView) findViewById(R.id.info2);
-        ImageView patternInfoIcon = (ImageView) findViewById(R.id.info_pattern);
-        ImageView patternExpertInfoIcon = (ImageView) findViewById(R.id.info_pattern_expert);
-        ImageView welcomeMessageInfoIcon = (ImageView) findViewById(R.id.info_welcome_message);
-        ImageView specificTimesInfoIcon = (ImageView) findViewById(R.id.info_specific_times);
-        ImageView prevRuleTimeoutInfoIcon = (ImageView) findViewById(R.id.info_prev_rule_timeout);
-        ImageView probabilityInfoIcon = (ImageView) findViewById(R.id.info_probability);
-        ImageView priorityNotificationInfoIcon = (ImageView) findViewById(R.id.info_priority_notification);
-        ImageView delayInfoIcon = (ImageView) findViewById(R.id.info_delay);
-        dialogflowInfoIcon = (ImageView) findViewById(R.id.info_dialogflow);
-        webhookInfoIcon = (ImageView) findViewById(R.id.info_webhook);
-        ImageView pauseForInfoIcon = (ImageView) findViewById(R.id.info_pause_for);
-        ImageView exactInfoIcon = (ImageView) findViewById(R.id.info_exact);
-        ImageView similarInfoIcon = (ImageView) findViewById(R.id.info_similar);
+        ImageView contactsInfoIcon = findViewById(R.id.info);
+        ImageView contactsInfoIcon2 = findViewById(R.id.info2);
+        ImageView patternInfoIcon = findViewById(R.id.info_pattern);
+        ImageView patternExpertInfoIcon = findViewById(R.id.info_pattern_expert);
+        ImageView welcomeMessageInfoIcon = findViewById(R.id.info_welcome_message);
+        ImageView specificTimesInfoIcon = findViewById(R.id.info_specific_times);
+        ImageView prevRuleTimeoutInfoIcon = findViewById(R.id.info_prev_rule_timeout);
+        ImageView probabilityInfoIcon = findViewById(R.id.info_probability);
+        ImageView priorityNotificationInfoIcon = findViewById(R.id.info_priority_notification);
+        ImageView delayInfoIcon = findViewById(R.id.info_delay);
+        dialogflowInfoIcon = findViewById(R.id.info_dialogflow);
+        webhookInfoIcon = findViewById(R.id.info_webhook);
+        ImageView pauseForInfoIcon = findViewById(R.id.info_pause_for);
+        ImageView exactInfoIcon = findViewById(R.id.info_exact);
+        ImageView similarInfoIcon = findViewById(R.id.info_similar);
         patternInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1145,15 +1146,15 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 EditText replyInput = new EditText(TaskerAddEditRule.this);
                 replyInput.setHint(getResources().getString(R.string.reply_message_hint));
                 replyInput.setEms(10);
-                replyInput.setTextAlignment(5);
-                replyInput.setInputType(147457);
+                replyInput.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+                replyInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 replyInput.setSingleLine(false);
-                replyInput.setImeOptions(1073741824);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                replyInput.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The list stays in the same order as the added layout children, so remove and
                 // save can work from its end.
                 extraReplyInputs.add(replyInput);
-                replyInput.setLayoutParams(new ActionBar.LayoutParams(-1, -2));
+                replyInput.setLayoutParams(new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 replyMessageLayout.addView(replyInput, params);
                 replyInput.requestFocus();
                 // Adding a field while single is selected switches the mode to all if that radio
@@ -1276,7 +1277,6 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                     // Bundle.getInt returns 0 when "id" is missing, and that 0 is then used as the
                     // row id in the query.
                     selectedRuleId = extras.getInt("id");
-                    int ruleId = selectedRuleId;
                     String[] columns = {"_id", "received_message", "reply_message", "recipients", "contacts",
                             "ignored_contacts", "reply_delay", "reply_delay_max", "multiple_reply_delay",
                             "multiple_reply_delay_max", "disabled", "pattern_matching", "multiple_replies",
@@ -1284,7 +1284,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                             "sunday", "req_screen_off", "req_charging", "req_silent", "req_do_not_disturb",
                             "req_car_mode", "prev_rule_timeout", "priority_alert", "probability", "pause_type",
                             "pause_value"};
-                    String[] selectionArgs = {Integer.toString(ruleId)};
+                    String[] selectionArgs = {Integer.toString(selectedRuleId)};
                     Cursor cursor = database.query("rules", columns, "_id = ?", selectionArgs, null, null, "order_id2");
                     // If no row matches, the cursor is closed and the throw below ends in the
                     // catch, which turns it into the rule-doesn't-exist toast and finish().
@@ -1301,7 +1301,6 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                     String replyDelayMax = cursor.getString(cursor.getColumnIndexOrThrow("reply_delay_max"));
                     String multipleReplyDelay = cursor.getString(cursor.getColumnIndexOrThrow("multiple_reply_delay"));
                     String multipleReplyDelayMax = cursor.getString(cursor.getColumnIndexOrThrow("multiple_reply_delay_max"));
-                    cursor.getInt(cursor.getColumnIndexOrThrow("disabled"));
                     String patternMatching = cursor.getString(cursor.getColumnIndexOrThrow("pattern_matching"));
                     String multipleReplies = cursor.getString(cursor.getColumnIndexOrThrow("multiple_replies"));
                     // specific_times is stored as an integer, and only 1 counts as on.
@@ -1544,13 +1543,13 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                             replyInput.setHint(getResources()
                                     .getString(R.string.reply_message_hint));
                             replyInput.setEms(10);
-                            replyInput.setTextAlignment(5);
-                            replyInput.setInputType(147457);
+                            replyInput.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+                            replyInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                             replyInput.setSingleLine(false);
-                            replyInput.setImeOptions(1073741824);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                            replyInput.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             extraReplyInputs.add(replyInput);
-                            replyInput.setLayoutParams(new ActionBar.LayoutParams(-1, -2));
+                            replyInput.setLayoutParams(new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             replyInput.setText(replies[i]);
                             replyMessageLayout.addView(replyInput, params);
                         }
@@ -1625,7 +1624,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                 replyDelayInput.setText(prefs.getString("default_reply_delay", ""));
                 replyDelayMaxInput.setText(prefs.getString("default_reply_delay_max", ""));
             }
-            ((Button) findViewById(R.id.reply_to_all))
+            findViewById(R.id.reply_to_all)
                     .setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1640,10 +1639,10 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                         View alertView = getLayoutInflater()
                                 .cloneInContext(dialogContext)
                                 .inflate(R.layout.checkbox_alert, null);
-                        TextView alertText = (TextView) alertView.findViewById(R.id.alertText);
+                        TextView alertText = alertView.findViewById(R.id.alertText);
                         alertText.setText(getString(R.string.all_alert_message)
                                 + "\n\nhelpdesk.example/all-button");
-                        CheckBox skipCheck = (CheckBox) alertView.findViewById(R.id.skip);
+                        CheckBox skipCheck = alertView.findViewById(R.id.skip);
                         // The alert uses an inflated layout, cloned into the themed context, so
                         // the skip checkbox sits inside the dialog.
                         new ThemedDialogBuilder(dialogContext).setView(alertView)
@@ -1663,7 +1662,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                         }).show();
                         // alertText belongs to the inflated view, so it can be linkified after
                         // show() without looking it up in the dialog.
-                        Linkify.addLinks(alertText, 1);
+                        Linkify.addLinks(alertText, Linkify.WEB_URLS);
                         alertText.setLinksClickable(true);
                     }
                 }
@@ -1692,7 +1691,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                     // The list view lives in the dialog's custom layout, so it can be found only
                     // after show().
                     tagDialog.show();
-                    ListView tagListView = (ListView) tagDialog.findViewById(R.id.listView);
+                    ListView tagListView = tagDialog.findViewById(R.id.listView);
                     // The tag list is rebuilt on every open. Each entry pairs a localized title
                     // with the literal placeholder that gets inserted.
                     ArrayList<ReplacementTag> tags = new ArrayList<>();
@@ -1934,7 +1933,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                         @Override
                         public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                             // Insert into the focused extra reply field if there is one, else into the main reply
-                            EditText target = (EditText) findViewById(R.id.reply_message);
+                            EditText target = findViewById(R.id.reply_message);
                             View currentFocus = getCurrentFocus();
                             // Only an EditText whose direct parent is reply_message_layout
                             // qualifies. A focused received-message or webhook field never
@@ -2110,12 +2109,11 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                     }
                     String multipleReplies = multipleRepliesAllRadio.isChecked() ? "all"
                             : multipleRepliesRandomRadio.isChecked() ? "random" : "single";
-                    int mode = dialogflowMode;
-                    if (mode > 0) {
+                    if (dialogflowMode > 0) {
                         // The token gets its optional markers. Example: token "T", language "en"
                         // and beta ticked give "T///en[beta]". The loader removes "[beta]" first
                         // and then splits at "///".
-                        multipleReplies = mode == 2 ? "dialogflow2" : mode == 1 ? "dialogflow" : multipleReplies;
+                        multipleReplies = dialogflowMode == 2 ? "dialogflow2" : dialogflowMode == 1 ? "dialogflow" : multipleReplies;
                         String language = dialogflowLanguageInput.getText().toString();
                         if (!language.isEmpty()) {
                             replyMessage = replyMessage + "///" + language;
@@ -2133,7 +2131,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                             webhookUrlInput.setError(getResources()
                                     .getString(R.string.url_not_valid));
                             webhookUrlInput.requestFocus();
-                            ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView1);
+                            ScrollView scrollView = findViewById(R.id.scrollView1);
                             // The scroll target is the premium button's top while that button can
                             // be showing, and the card's top once full options are on.
                             scrollView.smoothScrollTo(0, !fullOptionsEnabled ? getPremiumButton.getTop() : cardView.getTop());
@@ -2182,7 +2180,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                                     .getString(R.string.field_required));
                         } else {
                             if (!receivedMessageMissing) {
-                                ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView1);
+                                ScrollView scrollView = findViewById(R.id.scrollView1);
                                 replyMessageInput.requestFocus();
                                 scrollView.smoothScrollTo(0, !fullOptionsEnabled ? getPremiumButton.getTop() : cardView.getTop());
                             }
@@ -2262,7 +2260,7 @@ public class TaskerAddEditRule extends AppCompatActivity implements RuleEventLis
                         } else {
                             // Shown when all-replies mode reaches 25 or more separators. The form
                             // stays open for editing.
-                            Snackbar.make((FloatingActionButton) findViewById(R.id.fab),
+                            Snackbar.make(findViewById(R.id.fab),
                                     getResources()
                                     .getString(R.string.too_many), Snackbar.LENGTH_SHORT).show();
                         }
